@@ -1,0 +1,89 @@
+package com.evvolia.SpiderCard;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+/**
+ * Static entry points that hand work from native code to the activity, mostly by posting to
+ * mHandler so it runs on that handler's thread.
+ */
+public class NetworkJNI {
+    public static void doJniMessage(int Msg, int Para1, int Para2) {
+        // Each value is narrowed to a byte, so values outside -128..127 wrap, e.g. 300 becomes 44.
+        SpiderCard.mAct.mSendMsg[0] = (byte) Msg;
+        SpiderCard.mAct.mSendMsg[1] = (byte) Para1;
+        SpiderCard.mAct.mSendMsg[2] = (byte) Para2;
+        try {
+            // The message "what" is read back from the byte buffer, so it is the wrapped value,
+            // while Para1 and Para2 go through unwrapped.
+            Message m = Message.obtain(SpiderCard.mAct.mHandler, SpiderCard.mAct.mSendMsg[0], Para1, Para2);
+            SpiderCard.mAct.mHandler.sendMessage(m);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Keeps the full int range, for codes that would not fit in a byte.
+     */
+    public static void doJniMessageInt(int Msg, int Para1, int Para2) {
+        SpiderCard.mAct.mJniMsgInt[0] = Msg;
+        SpiderCard.mAct.mJniMsgInt[1] = Para1;
+        SpiderCard.mAct.mJniMsgInt[2] = Para2;
+        try {
+            Message m = Message.obtain(SpiderCard.mAct.mHandler, SpiderCard.mAct.mJniMsgInt[0], Para1, Para2);
+            SpiderCard.mAct.mHandler.sendMessage(m);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void doGameCall(String pid) {
+        try {
+            // The id is stored before the message is posted, so the handler for code 103 can read
+            // it.
+            SpiderCard.mAct.mstrPid = pid;
+            Handler handler = SpiderCard.mAct.mHandler;
+            Message m = Message.obtain(handler, 103);
+            SpiderCard.mAct.mHandler.sendMessage(m);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void doSaveGamePath(String strNetPath, String strImgPath) {
+        try {
+            SpiderCard.mStrResultSaveGamePath = strNetPath;
+            SpiderCard.mStrEtcSaveGamePath = strImgPath;
+        } catch (Exception e) {
+        }
+    }
+
+    public static void doAnalytics_ScreenName(String strScreenName) {
+        try {
+            Tracker tTracker = SpiderCard.mAct.getTracker(SpiderCard.TrackerName.APP_TRACKER);
+            tTracker.setScreenName(strScreenName);
+            tTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        } catch (Exception e) {
+        }
+    }
+
+    public static void doAnalytics_Event(String cat, String act, String lab) {
+        try {
+            Tracker tracker = SpiderCard.mAct.getTracker(SpiderCard.TrackerName.APP_TRACKER);
+            tracker.send(new HitBuilders.EventBuilder().setCategory(cat).setAction(act).setLabel(lab).build());
+        } catch (Exception e) {
+        }
+    }
+
+    public static void doMsgToast(String strMsg) {
+        try {
+            // The text is stored first, then code 93 tells the handler to show it.
+            SpiderCard.mAct.mStrToast = strMsg;
+            Handler handler = SpiderCard.mAct.mHandler;
+            Message m = Message.obtain(handler, 93);
+            SpiderCard.mAct.mHandler.sendMessage(m);
+        } catch (Exception e) {
+        }
+    }
+}
