@@ -1,0 +1,48 @@
+package com.google.android.gms.games.snapshot;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Stand-in for Play Games' saved-game results.
+ */
+public interface Snapshots {
+
+	class OpenSnapshotResult implements Result {
+		private final Status mStatus;
+		private final Snapshot mSnapshot;
+
+		public OpenSnapshotResult(int statusCode, Snapshot snapshot) {
+			mStatus = new Status(statusCode);
+			mSnapshot = snapshot;
+		}
+
+		public Status getStatus() {
+			return mStatus;
+		}
+
+		public Snapshot getSnapshot() {
+			return mSnapshot;
+		}
+
+		public Snapshot getConflictingSnapshot() {
+			return null;
+		}
+
+		public String getConflictId() {
+			return null;
+		}
+	}
+
+	class CommitSnapshotResult implements Result {
+		private final Status mStatus;
+
+		public CommitSnapshotResult(int statusCode) {
+			mStatus = new Status(statusCode);
+		}
+
+		public Status getStatus() {
+			return mStatus;
+		}
+	}
+}
