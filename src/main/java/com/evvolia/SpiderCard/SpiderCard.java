@@ -258,7 +258,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 					}
 					break;
 					case MSG_SAVEDGAME_RESULTSAVE: {
-						String strSave = null;
+						String strSave = "";
 						FileInputStream fis = null;
 						try {
 							fis = new FileInputStream(mStrResultSaveGamePath);
@@ -282,7 +282,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 					}
 					break;
 					case MSG_SAVEDGAME_ETCSAVE: {
-						String strSave = null;
+						String strSave = "";
 						FileInputStream fis = null;
 
 						try {
@@ -1231,9 +1231,9 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
         {
 			// The flag is false once the player has cancelled the waiting screen, so the late room
 			// is abandoned.
+			mRoomId = room.getRoomId();
 			if(m_bQuickStartGame == true)
 			{
-				mRoomId = room.getRoomId();
 				showWaitingRoom(room);
 			}
 			else
@@ -1871,7 +1871,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 		else
 		{
 			FileInputStream fis = null;
-			String strSave = null;
+			String strSave = "";
 
 			try {
 				fis = new FileInputStream(mStrResultSaveGamePath);

@@ -126,7 +126,8 @@ public final class Games {
 
 	/**
 	 * Rooms of two players: two creators asking for one auto-match opponent are matched, an invited
-	 * player gets an Invitation and joins by its id, and a room connects once both are in.
+	 * player gets an Invitation and joins by its id, and a room connects once both are in. A player
+	 * who leaves withdraws the invitations not yet accepted, and the other player is told.
 	 */
 	public static final class RealTimeMultiplayer {
 
@@ -138,6 +139,7 @@ public final class Games {
 			final Room room;
 			final boolean autoMatch;
 			final Map<String, RoomConfig> configs = new HashMap<String, RoomConfig>();
+			final Map<String, String> invitees = new HashMap<String, String>();
 			boolean connected = false;
 
 			Match(String roomId, boolean autoMatch) {
@@ -175,6 +177,7 @@ public final class Games {
 			for (String invitee : config.invitees) {
 				final Invitation invitation = new Invitation("invitation_" + (++sNext));
 				sInvitations.put(invitation.getInvitationId(), match);
+				match.invitees.put(invitation.getInvitationId(), invitee);
 				final OnInvitationReceivedListener listener = Invitations.sListeners.get(invitee);
 				if (listener != null)
 					post(() -> listener.onInvitationReceived(invitation));
@@ -188,6 +191,7 @@ public final class Games {
 				post(() -> config.updateListener.onJoinedRoom(GamesStatusCodes.STATUS_INVALID_REAL_TIME_ROOM_ID, null));
 				return;
 			}
+			match.invitees.remove(config.invitationId);
 			enter(match, client, config);
 			post(() -> config.updateListener.onJoinedRoom(GamesStatusCodes.STATUS_OK, match.room));
 			connectWhenFull(match);
@@ -207,6 +211,13 @@ public final class Games {
 					post(() -> other.statusListener.onPeerLeft(match.room, Collections.singletonList(leaver)));
 				}
 			}
+			for (final String invitationId : match.invitees.keySet()) {
+				sInvitations.remove(invitationId);
+				final OnInvitationReceivedListener invitee = Invitations.sListeners.get(match.invitees.get(invitationId));
+				if (invitee != null)
+					post(() -> invitee.onInvitationRemoved(invitationId));
+			}
+			match.invitees.clear();
 			if (match.joined() == 0)
 				sMatches.remove(roomId);
 		}
