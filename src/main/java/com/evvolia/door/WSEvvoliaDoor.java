@@ -33,7 +33,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class WSEvvoliaDoor {	
 
 	//URL
-	private static String END_POINT_URL = FileUtil.decodePassword("","");
+	private static String END_POINT_URL = System.getProperty("evvolia.door.url", FileUtil.decodePassword("",""));
 	
 	//NAMESPACE
 	protected static final String NAMESPACE = "http://door.evvolia.net/";
@@ -79,13 +79,13 @@ public class WSEvvoliaDoor {
 	
 	//file
 	private static final String msAdsDir = "evvolia_ads";
-	private static final String msAdsCurrentFile = "";
+	private static final String msAdsCurrentFile = "_ads_current_";
 	private static final String msAdsInfoFile = "";
 	private static final String msAdsImageFile = "_ads_image_";
 	private static final String msChargeImageFile = "_charge_image_";
 	
 	//internal variable
-	private static final SimpleDateFormat iso8601fmt = new SimpleDateFormat("");
+	private static final SimpleDateFormat iso8601fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 	private static File msDir = null;
 	private static final String msLogTag = "EvvoliaDoor";
 	private static boolean msTESTMODE = false;
@@ -658,7 +658,7 @@ public class WSEvvoliaDoor {
 		if(o!=null)
 		{
 			ads = new MX_ADS();
-			ads.ID = _Long(o, "");
+			ads.ID = _Long(o, "ID");
 			ads.PLATFORM = _Int(o, "PLATFORM");
 			ads.AGELIMIT = _Int(o, "AGELIMIT");
 			ads.ENABLE = _Int(o, "ENABLE");
@@ -677,7 +677,7 @@ public class WSEvvoliaDoor {
 		if(o!=null)
 		{
 			charge = new MX_CHARGE();
-			charge.ID = _Long(o, "");
+			charge.ID = _Long(o, "ID");
 			charge.PLATFORM = _Int(o, "PLATFORM");
 			charge.AGELIMIT = _Int(o, "AGELIMIT");
 			charge.ENABLE = _Int(o, "ENABLE");
@@ -727,7 +727,7 @@ public class WSEvvoliaDoor {
 		if(o!=null)
 		{
 			ranklist = new MX_RANKLIST();
-			ranklist.RET = _Int(o, "");
+			ranklist.RET = _Int(o, "RET");
 			if(ranklist.RET!=1) {
 				ranklist.RETSTRING = _String(o, "RETSTRING");
 			} else {
@@ -786,7 +786,7 @@ public class WSEvvoliaDoor {
 						request.addProperty("USERINFO",msUSERINFO);			
 						request.addProperty("NOTIFY", NOTIFY);
 						request.addProperty("GIFT", GIFT);
-						request.addProperty("", ADS);
+						request.addProperty("ADS", ADS);
 						request.addProperty("VARLIST", VARLIST);
 						request.addProperty("AGELIMIT", AGELIMIT);
 						request.addProperty("WIDTH", WIDTH);
@@ -800,14 +800,14 @@ public class WSEvvoliaDoor {
 						androidHttpTransport.call(SOAP_ACTION_DOOR, envelope);					
 						SoapObject ret = (SoapObject)envelope.getResponse();		
 						
-						rv.RET = _Int(ret, "");
+						rv.RET = _Int(ret, "RET");
 						if(rv.RET!=1) {
 							rv.RETSTRING = _String(ret, "RETSTRING");
 						} else {
 							rv.NOTIFYID = _Long(ret, "NOTIFYID");
 							rv.NOTIFY = _String(ret, "NOTIFY");
 							rv.GIFT = _Gift((SoapObject)ret.getProperty("GIFT"));
-							rv.ADS = _Ads((SoapObject)ret.getProperty(""));							
+							rv.ADS = _Ads((SoapObject)ret.getProperty("ADS"));							
 							String varlistStr = _String(ret, "VARLIST");
 							if(varlistStr!=null) {
 								String[] strlist = varlistStr.split("#");
@@ -895,7 +895,7 @@ public class WSEvvoliaDoor {
 						androidHttpTransport.call(SOAP_ACTION_NOTIFYGET, envelope);					
 						SoapObject ret = (SoapObject)envelope.getResponse();		
 						
-						rv.RET = _Int(ret, "");
+						rv.RET = _Int(ret, "RET");
 						if(rv.RET!=0) {
 							rv.RETSTRING = _String(ret, "RETSTRING");
 						}
@@ -977,7 +977,7 @@ public class WSEvvoliaDoor {
 						androidHttpTransport.call(SOAP_ACTION_VARGET, envelope);					
 						SoapObject ret = (SoapObject)envelope.getResponse();
 
-						rv.RET = _Int(ret, "");
+						rv.RET = _Int(ret, "RET");
 						rv.RETSTRING = _String(ret, "RETSTRING");
 						if(rv.RETSTRING!=null) {
 							String[] strlist = rv.RETSTRING.split("#");
@@ -1066,7 +1066,7 @@ public class WSEvvoliaDoor {
 						androidHttpTransport.call(SOAP_ACTION_GIFTGET, envelope);					
 						SoapObject ret = (SoapObject)envelope.getResponse();
 
-						rv.RET = _Int(ret, "");
+						rv.RET = _Int(ret, "RET");
 						if(rv.RET!=1) {
 							rv.RETSTRING = _String(ret, "RETSTRING");
 						} else {
@@ -1153,7 +1153,7 @@ public class WSEvvoliaDoor {
 						androidHttpTransport.call(SOAP_ACTION_GIFTRECEIVED, envelope);					
 						SoapObject ret = (SoapObject)envelope.getResponse();
 
-						rv.RET = _Int(ret, "");
+						rv.RET = _Int(ret, "RET");
 						if(rv.RET!=1) {
 							rv.RETSTRING = _String(ret, "RETSTRING");
 						} 
@@ -1250,7 +1250,7 @@ public class WSEvvoliaDoor {
 						androidHttpTransport.call(SOAP_ACTION_ADSGET, envelope);					
 						SoapObject ret = (SoapObject)envelope.getResponse();
 
-						rv.RET = _Int(ret, "");
+						rv.RET = _Int(ret, "RET");
 						if(rv.RET!=1)
 						{
 							rv.RETSTRING = _String(ret, "RETSTRING");
@@ -1401,7 +1401,7 @@ public class WSEvvoliaDoor {
 						androidHttpTransport.call(SOAP_ACTION_ITEMLOG, envelope);					
 						SoapObject ret = (SoapObject)envelope.getResponse();
 
-						rv.RET = _Int(ret, "");
+						rv.RET = _Int(ret, "RET");
 						if(rv.RET!=1)
 						{
 							rv.RETSTRING = _String(ret, "RETSTRING");
@@ -1839,7 +1839,7 @@ public class WSEvvoliaDoor {
 						envelope.setOutputSoapObject(request);						
 						androidHttpTransport.call(SOAP_ACTION_CHARGELIST, envelope);					
 						SoapObject ret = (SoapObject)envelope.getResponse();						
-						rv.RET = _Int(ret, "");
+						rv.RET = _Int(ret, "RET");
 						if(rv.RET!=1) {
 							rv.RETSTRING = _String(ret, "RETSTRING");
 						} else {
