@@ -4,12 +4,11 @@ package org.ksoap2.serialization;
 
 public class SoapSerializationEnvelope {
 	public boolean dotNet;
-	public final int version;
 	public SoapObject bodyOut;
 	public Object bodyIn;
 
+	/** The request is always written as SOAP 1.1 (VER11), the one version its callers use. */
 	public SoapSerializationEnvelope(int version) {
-		this.version = version;
 	}
 
 	public void setOutputSoapObject(SoapObject request) {
