@@ -23,8 +23,6 @@ public abstract class BaseGameActivity extends Activity {
 	private static final String KEY_SIGNED_IN = "signed_in";
 
 	private GoogleApiClient mApiClient;
-	protected int mRequestedClients;
-	protected boolean mDebugLog = false;
 
 	public abstract void onSignInFailed();
 
@@ -32,8 +30,8 @@ public abstract class BaseGameActivity extends Activity {
 
 	public abstract void onSignOutSucceeded();
 
+	/** The stand-in has one client for every API, so there is nothing to choose. */
 	protected void setRequestedClients(int requestedClients) {
-		mRequestedClients = requestedClients;
 	}
 
 	public GoogleApiClient getApiClient() {
@@ -60,8 +58,8 @@ public abstract class BaseGameActivity extends Activity {
 		return invitation == null ? null : invitation.getInvitationId();
 	}
 
+	/** The stand-in writes no log. */
 	public void enableDebugLog(boolean enabled) {
-		mDebugLog = enabled;
 	}
 
 	@Override
