@@ -41,11 +41,11 @@ public class NetworkJNI {
 
     public static void doGameCall(String pid) {
         try {
-            // The id is stored before the message is posted, so the handler for code 103 can read
-            // it.
+            // The id also travels with the message, so the handler for code 103 reads this call's id
+            // even when a later call has stored another one.
             SpiderCard.mAct.mstrPid = pid;
             Handler handler = SpiderCard.mAct.mHandler;
-            Message m = Message.obtain(handler, 103);
+            Message m = Message.obtain(handler, 103, pid);
             SpiderCard.mAct.mHandler.sendMessage(m);
         } catch (Exception e) {
         }
@@ -78,10 +78,10 @@ public class NetworkJNI {
 
     public static void doMsgToast(String strMsg) {
         try {
-            // The text is stored first, then code 93 tells the handler to show it.
+            // The text is stored, and travels with code 93, which tells the handler to show it.
             SpiderCard.mAct.mStrToast = strMsg;
             Handler handler = SpiderCard.mAct.mHandler;
-            Message m = Message.obtain(handler, 93);
+            Message m = Message.obtain(handler, 93, strMsg);
             SpiderCard.mAct.mHandler.sendMessage(m);
         } catch (Exception e) {
         }

@@ -517,7 +517,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 						if(m_ToastMsg != null){
 							m_ToastMsg.cancel();
 						}
-						m_ToastMsg = Toast.makeText(mAct, mStrToast, Toast.LENGTH_SHORT);
+						m_ToastMsg = Toast.makeText(mAct, (String) msg.obj, Toast.LENGTH_SHORT);
 						m_ToastMsg.show();
 					}
 						break;
@@ -548,20 +548,20 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 					case MSG_MOREGAMES: {
 						switch(m_nMarketKind){
 						case T_STORE:
-							mAct.startActivity(callShop.shopProductSK(mAct, mstrPid));
+							mAct.startActivity(callShop.shopProductSK(mAct, (String) msg.obj));
 							break;
 						case OLLEH_MARKET:
-							mAct.startActivity(callShop.shopProductKT(mstrPid));
+							mAct.startActivity(callShop.shopProductKT((String) msg.obj));
 							break;
 						case OZ_STORE:
-							mAct.startActivity(callShop.shopProductLG(mAct, mstrPid));
+							mAct.startActivity(callShop.shopProductLG(mAct, (String) msg.obj));
 							break;
 						case GOOGLE_MARKET:
-							mAct.startActivity(callShop.shopProductGoogle(mstrPid));
+							mAct.startActivity(callShop.shopProductGoogle((String) msg.obj));
 							break;
 						case NAVER_STORE:
 						{
-							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mstrPid));
+							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) msg.obj));
 							startActivity(intent);
 						}
 							break;
@@ -1173,6 +1173,8 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 		}
 		else
 		{
+			// Recorded here too, so that leaving before the room connects still leaves it.
+			mRoomId = room.getRoomId();
 			showWaitingRoom(room);
 		}
 
@@ -1650,18 +1652,19 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 	}
 
 	/**
-	 * This does nothing unless the player is signed in. The snapshot is opened on a background
-	 * thread because await() blocks, and the write happens in onPostExecute on the UI thread.
+	 * This does nothing unless the player is signed in. The snapshot is opened, and any conflict
+	 * resolved, on a background thread because await() blocks, and the write happens in
+	 * onPostExecute on the UI thread.
 	 */
 	private void saveGameData(final String data, final String saveName) {
 		if (!m_bConnected || !isSignedIn()) {
 			return;
 		}
 
-		AsyncTask<Void, Void, Snapshots.OpenSnapshotResult> task =
-				new AsyncTask<Void, Void, Snapshots.OpenSnapshotResult>() {
+		AsyncTask<Void, Void, Snapshot> task =
+				new AsyncTask<Void, Void, Snapshot>() {
 					@Override
-					protected Snapshots.OpenSnapshotResult doInBackground(Void... params) {
+					protected Snapshot doInBackground(Void... params) {
 						Snapshots.OpenSnapshotResult result = null;
 						try {
 							// The true argument creates the snapshot if no snapshot with this name
@@ -1673,20 +1676,17 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						return result;
+						return result == null ? null : processSnapshotOpenResult(result, 0);
 					}
 
 					@Override
-					protected void onPostExecute(Snapshots.OpenSnapshotResult result) {
-						if (result != null) {
-							Snapshot snapshotToWrite = processSnapshotOpenResult(result, 0);
-							if (snapshotToWrite != null) {
-								writeSnapshot(
-										snapshotToWrite,
-										data.getBytes(),
-										null,
-										null);
-							}
+					protected void onPostExecute(Snapshot snapshotToWrite) {
+						if (snapshotToWrite != null) {
+							writeSnapshot(
+									snapshotToWrite,
+									data.getBytes(),
+									null,
+									null);
 						}
 					}};
 
@@ -1730,6 +1730,9 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 				new AsyncTask<Void, Void, Integer>() {
 					@Override
 					public Integer doInBackground(Void... params) {
+						// A buffer of this thread's own, so that the UI thread's messages to native
+						// code cannot overwrite it.
+						byte[] mJniMsg = new byte[MESSAGE_LEN];
 						Snapshots.OpenSnapshotResult snapResult = null;
 
 						if(kind == SAVEDGAMEKIND_RESULT)
@@ -1798,6 +1801,9 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 							} catch (IOException e) {
 
 							}
+							// The copy was only read, so it is discarded to free the save for
+							// later opens.
+							Games.Snapshots.discardAndClose(getApiClient(), snapshot);
 						}
 						// snapResult comes from await() and is read without a null check. Its
 						// status code is returned to onPostExecute, which ignores it.
@@ -1846,9 +1852,15 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 				return processSnapshotOpenResult(resolveResult, retryCount);
 			}
 			else {
-				String message = "Could not resolve snapshot conflicts";
-				Toast toast = Toast.makeText(getBaseContext(), message, Toast.LENGTH_LONG);
-				toast.show();
+				final String message = "Could not resolve snapshot conflicts";
+				// This runs on saveGameData's background thread, so the toast is shown from the UI
+				// thread.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast toast = Toast.makeText(getBaseContext(), message, Toast.LENGTH_LONG);
+						toast.show();
+					}
+				});
 			}
 		}
 		

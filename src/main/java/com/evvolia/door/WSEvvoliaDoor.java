@@ -272,7 +272,7 @@ public class WSEvvoliaDoor {
 			Log.i(msLogTag, ret1.toString());
 			while(ret1!=null && ret1.COUNT==3) {
 				ret1 = EvvoliaRankNext(0, 3, ret1.RANKLIST[2].RANKORDER);
-				Log.i(msLogTag, ret1.toString());
+				Log.i(msLogTag, String.valueOf(ret1));
 			}
 		}
 	}
@@ -318,7 +318,7 @@ public class WSEvvoliaDoor {
 				return;
 					
 			MX_CHARGELIST chargelist = EvvoliaChargeList(context, AgeLimit);
-			if(chargelist != null)
+			if(chargelist != null && chargelist.RET == 1)
 			{
 				if(runRefresh!=null)
 					runRefresh.run();
@@ -354,10 +354,10 @@ public class WSEvvoliaDoor {
 	}
 	static public final boolean ChargeGetImage(long id, String filename) {
 		boolean result = false;
+		String strfile = ChargeImageFilename(id);
+		File fimage = new File(msDir, strfile);
 		
 		try {
-			String strfile = ChargeImageFilename(id);
-			File fimage = new File(msDir, strfile);
 			if(!fimage.exists()) {
 				URL url = new URL(filename);
 				InputStream in = url.openStream();
@@ -372,7 +372,10 @@ public class WSEvvoliaDoor {
 				in.close();
 				result = true;
 			}
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) {
+			fimage.delete();
+			e.printStackTrace();
+		}
 		
 		return result;
 	}
@@ -647,7 +650,9 @@ public class WSEvvoliaDoor {
 				String date = value.toString();
 				if(!date.startsWith("000") && !date.contains("."))
 					date+=".000";
-				return iso8601fmt.parse(date);
+				synchronized (iso8601fmt) {
+					return iso8601fmt.parse(date);
+				}
 			}
 		} catch (Exception e) {	}
 		return null;

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Multiplayer;
+import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.example.games.basegameutils.BaseGameActivity;
 
 import org.junit.Test;
@@ -50,8 +53,9 @@ public class PlayGamesTest {
 		return peer;
 	}
 
-	private static String saved(SpiderCard act, String name) throws Exception {
-		return new String(Games.Snapshots.open(act.getApiClient(), name, true).await().getSnapshot().getSnapshotContents().readFully());
+	private static String saved(String name) {
+		byte[] data = Games.Snapshots.getData(ME, name);
+		return data == null ? null : new String(data);
 	}
 
 	@Test
@@ -96,17 +100,33 @@ public class PlayGamesTest {
 		NetworkJNI.doSaveGamePath(result.getPath(), etc.getPath());
 		Host.send(42, 0);
 		Host.send(43, 0);
-		Host.until(() -> {
-			try {
-				return saved(act, "Spidercard_Result").equals("stage=12;stars=30") && saved(act, "Spidercard_Etc").equals("sound=off");
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		Host.until(() -> "stage=12;stars=30".equals(saved("Spidercard_Result")) && "sound=off".equals(saved("Spidercard_Etc")));
 		result.delete();
 		Host.send(45, 0);
 		Host.until(() -> Host.codes().endsWith("cv"));
 		assertEquals("stage=12;stars=30", new String(Files.readAllBytes(result.toPath())));
+		Files.write(result.toPath(), "stage=13;stars=33".getBytes());
+		Host.send(42, 0);
+		Host.until(() -> "stage=13;stars=33".equals(saved("Spidercard_Result")));
+	}
+
+	@Test
+	public void aSaveInConflictWithAnotherDeviceIsResolvedAndWritten() throws Exception {
+		SpiderCard act = signedIn().get();
+		File result = new File(act.getFilesDir(), "result.dat");
+		NetworkJNI.doSaveGamePath(result.getPath(), new File(act.getFilesDir(), "etc.dat").getPath());
+		GoogleApiClient otherDevice = new GoogleApiClient(ME, BaseGameActivity.PLAYER_NAME);
+		Snapshot[] opened = { null };
+		Games.Snapshots.open(otherDevice, "Spidercard_Result", true).setResultCallback(r -> opened[0] = r.getSnapshot());
+		Host.idle();
+		Files.write(result.toPath(), "stage=30".getBytes());
+		Host.send(42, 0);
+		Host.until(() -> "stage=30".equals(saved("Spidercard_Result")));
+		opened[0].getSnapshotContents().writeBytes("stage=31".getBytes());
+		Games.Snapshots.commitAndClose(otherDevice, opened[0], null);
+		Files.write(result.toPath(), "stage=32".getBytes());
+		Host.send(42, 0);
+		Host.until(() -> "stage=32".equals(saved("Spidercard_Result")));
 	}
 
 	@Test
@@ -116,13 +136,7 @@ public class PlayGamesTest {
 		NetworkJNI.doSaveGamePath(result.getPath(), new File(act.getFilesDir(), "etc.dat").getPath());
 		Files.write(result.toPath(), "stage=3".getBytes());
 		Host.send(42, 0);
-		Host.until(() -> {
-			try {
-				return saved(act, "Spidercard_Result").equals("stage=3");
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		Host.until(() -> "stage=3".equals(saved("Spidercard_Result")));
 		Files.write(result.toPath(), new byte[0]);
 		Host.send(45, 0);
 		Host.until(() -> Host.codes().endsWith("cv"));
@@ -257,6 +271,22 @@ public class PlayGamesTest {
 		Host.idle();
 		assertTrue(peer.connected);
 		Host.send(66, 0);
+		peer.leave();
+	}
+
+	@Test
+	public void cancellingTheWaitingRoomOfAnAcceptedInvitationLeavesTheRoom() {
+		SpiderCard act = signedIn().get();
+		Peer peer = new Peer();
+		peer.invite(ME);
+		Host.idle();
+		SpiderCard.mAct.mHandler.sendEmptyMessage(64);
+		Intent waitingRoom;
+		while ((waitingRoom = Host.nextStarted()) == null)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		shadowOf(act).receiveResult(waitingRoom, Activity.RESULT_CANCELED, null);
+		Host.idle();
+		assertEquals(Arrays.asList("p_" + ME), peer.peersLeft);
 		peer.leave();
 	}
 

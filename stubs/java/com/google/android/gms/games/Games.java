@@ -17,9 +17,11 @@ import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -90,37 +92,99 @@ public final class Games {
 		}
 	}
 
-	/** Each player's saves by name. A save that is missing opens empty. */
+	/**
+	 * Each player's saves by name; a save that is missing opens empty. An open copy is held by its
+	 * device until it is committed or discarded, and until then that device cannot open the save
+	 * again. A copy committed after another commit of the same save is kept as a conflict: the next
+	 * open answers both copies, and resolveConflict commits the one chosen.
+	 */
 	public static final class Snapshots {
+		private static final class Held {
+			final GoogleApiClient client;
+			final String name;
+			final int version;
+
+			Held(GoogleApiClient client, String name, int version) {
+				this.client = client;
+				this.name = name;
+				this.version = version;
+			}
+		}
+
 		private static final Map<String, byte[]> sData = new HashMap<String, byte[]>();
 		private static final Map<String, Long> sModified = new HashMap<String, Long>();
+		private static final Map<String, Integer> sVersion = new HashMap<String, Integer>();
+		private static final Map<String, Snapshot> sConflicts = new HashMap<String, Snapshot>();
+		private static final List<Held> sHeld = new ArrayList<Held>();
+
+		/** What the player's save holds now, for a look from outside the game. */
+		public static synchronized byte[] getData(String playerId, String name) {
+			return sData.get(playerId + "/" + name);
+		}
 
 		public static synchronized PendingResult<com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult> open(
 				GoogleApiClient client, String name, boolean createIfMissing) {
 			String key = client.getPlayerId() + "/" + name;
+			if (held(client, name) != null)
+				return new PendingResult<com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult>(
+						new com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult(GamesStatusCodes.STATUS_INTERNAL_ERROR, null, null, null));
 			byte[] data = sData.containsKey(key) ? sData.get(key) : new byte[0];
 			long modified = sModified.containsKey(key) ? sModified.get(key) : 0;
+			sHeld.add(new Held(client, name, version(key)));
+			Snapshot conflict = sConflicts.get(key);
 			return new PendingResult<com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult>(
-					new com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult(GamesStatusCodes.STATUS_OK, new Snapshot(name, data, modified)));
+					new com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult(conflict == null ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT,
+							new Snapshot(name, data, modified), conflict, conflict == null ? null : key));
 		}
 
 		public static synchronized PendingResult<com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult> commitAndClose(
 				GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {
 			String key = client.getPlayerId() + "/" + snapshot.getName();
-			try {
-				sData.put(key, snapshot.getSnapshotContents().readFully());
-			} catch (java.io.IOException e) {
-				throw new IllegalStateException(e);
-			}
-			sModified.put(key, System.currentTimeMillis());
+			Held held = held(client, snapshot.getName());
+			sHeld.remove(held);
+			if (held != null && held.version == version(key))
+				store(key, snapshot);
+			else
+				sConflicts.put(key, new Snapshot(snapshot.getName(), contents(snapshot), System.currentTimeMillis()));
 			return new PendingResult<com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult>(
 					new com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult(GamesStatusCodes.STATUS_OK));
 		}
 
-		public static PendingResult<com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult> resolveConflict(
+		public static synchronized void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+			sHeld.remove(held(client, snapshot.getName()));
+		}
+
+		public static synchronized PendingResult<com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult> resolveConflict(
 				GoogleApiClient client, String conflictId, Snapshot snapshot) {
-			commitAndClose(client, snapshot, null);
+			sHeld.remove(held(client, snapshot.getName()));
+			sConflicts.remove(conflictId);
+			store(conflictId, snapshot);
 			return open(client, snapshot.getName(), true);
+		}
+
+		private static Held held(GoogleApiClient client, String name) {
+			for (Held held : sHeld)
+				if (held.client == client && held.name.equals(name))
+					return held;
+			return null;
+		}
+
+		private static int version(String key) {
+			return sVersion.containsKey(key) ? sVersion.get(key) : 0;
+		}
+
+		private static void store(String key, Snapshot snapshot) {
+			sData.put(key, contents(snapshot));
+			sModified.put(key, System.currentTimeMillis());
+			sVersion.put(key, version(key) + 1);
+		}
+
+		private static byte[] contents(Snapshot snapshot) {
+			try {
+				return snapshot.getSnapshotContents().readFully();
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 

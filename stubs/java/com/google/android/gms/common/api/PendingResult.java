@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Stand-in for Google Play services' pending result. The local stand-in services finish their work
  * at once, so await returns the result and a callback is posted on the main looper, as the real
- * service answers.
+ * service answers. Like the real one, await refuses to block the main thread.
  */
 public class PendingResult<R extends Result> {
 	private final R mResult;
@@ -16,6 +16,8 @@ public class PendingResult<R extends Result> {
 	}
 
 	public R await() {
+		if (Looper.myLooper() == Looper.getMainLooper())
+			throw new IllegalStateException("await must not be called on the UI thread");
 		return mResult;
 	}
 

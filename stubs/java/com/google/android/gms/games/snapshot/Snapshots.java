@@ -11,10 +11,14 @@ public interface Snapshots {
 	class OpenSnapshotResult implements Result {
 		private final Status mStatus;
 		private final Snapshot mSnapshot;
+		private final Snapshot mConflictingSnapshot;
+		private final String mConflictId;
 
-		public OpenSnapshotResult(int statusCode, Snapshot snapshot) {
+		public OpenSnapshotResult(int statusCode, Snapshot snapshot, Snapshot conflictingSnapshot, String conflictId) {
 			mStatus = new Status(statusCode);
 			mSnapshot = snapshot;
+			mConflictingSnapshot = conflictingSnapshot;
+			mConflictId = conflictId;
 		}
 
 		public Status getStatus() {
@@ -26,11 +30,11 @@ public interface Snapshots {
 		}
 
 		public Snapshot getConflictingSnapshot() {
-			return null;
+			return mConflictingSnapshot;
 		}
 
 		public String getConflictId() {
-			return null;
+			return mConflictId;
 		}
 	}
 
