@@ -58,6 +58,13 @@ public class PlayGamesTest {
 		return data == null ? null : new String(data);
 	}
 
+	/** Writes text to the local result file and waits until message 42 has saved it to the cloud. */
+	private static void saveResult(File result, String text) throws Exception {
+		Files.write(result.toPath(), text.getBytes());
+		Host.send(42, 0);
+		Host.until(() -> text.equals(saved("Spidercard_Result")));
+	}
+
 	@Test
 	public void signInAndSignOutReachTheEngine() {
 		Host.start();
@@ -105,9 +112,7 @@ public class PlayGamesTest {
 		Host.send(45, 0);
 		Host.until(() -> Host.codes().endsWith("cv"));
 		assertEquals("stage=12;stars=30", new String(Files.readAllBytes(result.toPath())));
-		Files.write(result.toPath(), "stage=13;stars=33".getBytes());
-		Host.send(42, 0);
-		Host.until(() -> "stage=13;stars=33".equals(saved("Spidercard_Result")));
+		saveResult(result, "stage=13;stars=33");
 	}
 
 	@Test
@@ -119,14 +124,10 @@ public class PlayGamesTest {
 		Snapshot[] opened = { null };
 		Games.Snapshots.open(otherDevice, "Spidercard_Result", true).setResultCallback(r -> opened[0] = r.getSnapshot());
 		Host.idle();
-		Files.write(result.toPath(), "stage=30".getBytes());
-		Host.send(42, 0);
-		Host.until(() -> "stage=30".equals(saved("Spidercard_Result")));
+		saveResult(result, "stage=30");
 		opened[0].getSnapshotContents().writeBytes("stage=31".getBytes());
 		Games.Snapshots.commitAndClose(otherDevice, opened[0], null);
-		Files.write(result.toPath(), "stage=32".getBytes());
-		Host.send(42, 0);
-		Host.until(() -> "stage=32".equals(saved("Spidercard_Result")));
+		saveResult(result, "stage=32");
 	}
 
 	@Test
@@ -134,9 +135,7 @@ public class PlayGamesTest {
 		SpiderCard act = signedIn().get();
 		File result = new File(act.getFilesDir(), "result.dat");
 		NetworkJNI.doSaveGamePath(result.getPath(), new File(act.getFilesDir(), "etc.dat").getPath());
-		Files.write(result.toPath(), "stage=3".getBytes());
-		Host.send(42, 0);
-		Host.until(() -> "stage=3".equals(saved("Spidercard_Result")));
+		saveResult(result, "stage=3");
 		Files.write(result.toPath(), new byte[0]);
 		Host.send(45, 0);
 		Host.until(() -> Host.codes().endsWith("cv"));
