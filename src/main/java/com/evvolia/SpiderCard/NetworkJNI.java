@@ -1,6 +1,5 @@
 package com.evvolia.SpiderCard;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -41,11 +40,10 @@ public class NetworkJNI {
 
     public static void doGameCall(String pid) {
         try {
-            // The id also travels with the message, so the handler for code 103 reads this call's id
+            // The id also travels with the message, so the MSG_MOREGAMES handler reads this call's id
             // even when a later call has stored another one.
             SpiderCard.mAct.mstrPid = pid;
-            Handler handler = SpiderCard.mAct.mHandler;
-            Message m = Message.obtain(handler, 103, pid);
+            Message m = Message.obtain(SpiderCard.mAct.mHandler, SpiderCard.mAct.MSG_MOREGAMES, pid);
             SpiderCard.mAct.mHandler.sendMessage(m);
         } catch (Exception e) {
         }
@@ -78,10 +76,9 @@ public class NetworkJNI {
 
     public static void doMsgToast(String strMsg) {
         try {
-            // The text is stored, and travels with code 93, which tells the handler to show it.
+            // The text is stored, and travels with MSG_TOAST, which tells the handler to show it.
             SpiderCard.mAct.mStrToast = strMsg;
-            Handler handler = SpiderCard.mAct.mHandler;
-            Message m = Message.obtain(handler, 93, strMsg);
+            Message m = Message.obtain(SpiderCard.mAct.mHandler, SpiderCard.MSG_TOAST, strMsg);
             SpiderCard.mAct.mHandler.sendMessage(m);
         } catch (Exception e) {
         }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -633,9 +634,8 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 						PackageInfo packageInfo = null;
 						try
 						{
-							// 128 is PackageManager.GET_META_DATA. Only versionCode is read from
-							// the result.
-							packageInfo = getPackageManager().getPackageInfo(mAct.getPackageName(), 128);
+							// Only versionCode is read from the result.
+							packageInfo = getPackageManager().getPackageInfo(mAct.getPackageName(), PackageManager.GET_META_DATA);
 							
 							int nVer = packageInfo.versionCode;	
 							doneVerCode(nVer);
@@ -726,44 +726,43 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 			doneCountryCode(0);
 
 		m_strLanguage = Locale.getDefault().getLanguage();		
-		// The language codes passed here equal the NATIONKIND_* constants: 1 for KR, 2 for JP, 3
-		// for ZH_TW and so on up to 15 for TR. Any other language maps to 0 (ENG).
+		// Any language not listed maps to NATIONKIND_ENG.
 		if (m_strLanguage.equals("ko")) {
-			doneLangageCode(1);
+			doneLangageCode(NATIONKIND_KR);
 		} else if (m_strLanguage.equals("ja")) {
-			doneLangageCode(2);
+			doneLangageCode(NATIONKIND_JP);
 		} else if (m_strLanguage.equals("zh")) {
 			// Only the exact locale string "zh_CN" counts as simplified Chinese. Every other zh
-			// locale, such as zh_TW or zh_HK, maps to 3.
+			// locale, such as zh_TW or zh_HK, maps to NATIONKIND_ZH_TW.
 			if (Locale.getDefault().toString().equals("zh_CN")) {
-				doneLangageCode(9);
+				doneLangageCode(NATIONKIND_ZH_CN);
 			} else {
-				doneLangageCode(3);
+				doneLangageCode(NATIONKIND_ZH_TW);
 			}
 		} else if (m_strLanguage.equals("es")) {
-			doneLangageCode(4);
+			doneLangageCode(NATIONKIND_ES);
 		} else if (m_strLanguage.equals("ru")) {
-			doneLangageCode(5);
+			doneLangageCode(NATIONKIND_RU);
 		} else if (m_strLanguage.equals("pt")) {
-			doneLangageCode(6);
+			doneLangageCode(NATIONKIND_PT);
 		} else if (m_strLanguage.equals("de")) {
-			doneLangageCode(7);
+			doneLangageCode(NATIONKIND_DE);
 		} else if (m_strLanguage.equals("fr")) {
-			doneLangageCode(8);
+			doneLangageCode(NATIONKIND_FR);
 		} else if (m_strLanguage.equals("it")) {
-			doneLangageCode(10);
+			doneLangageCode(NATIONKIND_IT);
 		} else if (m_strLanguage.equals("th")) {
-			doneLangageCode(11);
+			doneLangageCode(NATIONKIND_TH);
 		} else if (m_strLanguage.equals("in")) {
-			doneLangageCode(12);
+			doneLangageCode(NATIONKIND_IN);
 		} else if (m_strLanguage.equals("vi")) {
-			doneLangageCode(13);
+			doneLangageCode(NATIONKIND_VI);
 		} else if (m_strLanguage.equals("hi")) {
-			doneLangageCode(14);
+			doneLangageCode(NATIONKIND_HI);
 		} else if (m_strLanguage.equals("tr")) {
-			doneLangageCode(15);	
+			doneLangageCode(NATIONKIND_TR);	
 		} else {
-			doneLangageCode(0);
+			doneLangageCode(NATIONKIND_ENG);
 		}
 		keepScreenOn();
 		mPackageName = this.getApplication().getPackageName();
@@ -771,8 +770,8 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 			myAdmob = new EvvoliaAdMob(this);		
 			// A failure while creating ads is caught here, so the app still starts. myAdmob may
 			// then be non-null but only partly set up.
-			myAdmob.createBannerAd(49, MY_MIDAD_UNIT_ID,80,800);
-			myAdmob.createMiddleAd(AdSize.MEDIUM_RECTANGLE, 49, MY_MIDAD_UNIT_ID, null);
+			myAdmob.createBannerAd(Gravity.TOP | Gravity.CENTER_HORIZONTAL, MY_MIDAD_UNIT_ID,80,800);
+			myAdmob.createMiddleAd(AdSize.MEDIUM_RECTANGLE, Gravity.TOP | Gravity.CENTER_HORIZONTAL, MY_MIDAD_UNIT_ID, null);
 			myAdmob.createFullAd(MY_INTERAD_UNIT_ID);	
 		} catch (Exception e1) {
 			e1.printStackTrace();
