@@ -443,31 +443,31 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 						int arg1 = msg.arg1;
 						mSendMsg[0] = P_GAME_CLEARNUM;
 						mSendMsg[1] = (byte)arg1;
-						broadcastMessage();;
+						broadcastMessage();
 					}
 					break;
 					
 					case MSG_GAME_TIMEOVER: {
 
 						mSendMsg[0] = P_GAME_TIMEOVER;
-						broadcastMessage();;
+						broadcastMessage();
 					}
 					break;
 					
 					case MSG_GAME_EXIT: {
 						mSendMsg[0] = P_GAME_EXIT;
-						broadcastMessage();;
+						broadcastMessage();
 						leaveRoom();
 					}
 					break;
 					case MSG_GAME_REMATCH: {
 						mSendMsg[0] = P_GAME_REMATCH;
-						broadcastMessage();;
+						broadcastMessage();
 					}
 					break;
 					case MSG_GAME_RESULTEXIT: {
 						mSendMsg[0] = P_GAME_RESULTEXIT;
-						broadcastMessage();;
+						broadcastMessage();
 						leaveRoom();
 					}
 					break;
@@ -711,8 +711,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 		// getNetworkCountryIso is empty when there is no network operator (for example, Wi-Fi-only
 		// devices), so "zz" is reported instead.
 		if(strContry.length() == 0){
-			String mCountryCode = new String("zz");
-			doneGooPlayNation(mCountryCode);
+			doneGooPlayNation("zz");
 		}
 		else
 			doneGooPlayNation(strContry); 
@@ -813,7 +812,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 		mJniMsg[0] = 120;
 		doneGooPlayMessage(mJniMsg);	
 		mSendMsg[0] = P_GAME_EXIT;
-		broadcastMessage();;
+		broadcastMessage();
 	
 		super.onStop();
 	}
@@ -1053,9 +1052,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 		// back to "zz", matching what onCreate reports to native code.
 		byte[] temp = strContry.getBytes();
 		if (temp.length != 2) {
-			String mCountryCode = new String("zz");				
-			byte[] temp1 = mCountryCode.getBytes();
-			System.arraycopy(temp1, 0, mSendMsg, 1, 2); 
+			System.arraycopy("zz".getBytes(), 0, mSendMsg, 1, 2); 
 			broadcastMessage();
 
 		}
@@ -1668,7 +1665,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 						try {
 							// The true argument creates the snapshot if no snapshot with this name
 							// exists yet.
-							result = (Snapshots.OpenSnapshotResult)Games.Snapshots.open(
+							result = Games.Snapshots.open(
 									getApiClient(),
 									saveName,
 									true).await();
@@ -1735,11 +1732,9 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 						Snapshots.OpenSnapshotResult snapResult = null;
 
 						if(kind == SAVEDGAMEKIND_RESULT)
-							snapResult = (Snapshots.OpenSnapshotResult)
-									Games.Snapshots.open(getApiClient(), mCurrentSaveName_Result, true).await();
+							snapResult = Games.Snapshots.open(getApiClient(), mCurrentSaveName_Result, true).await();
 						else
-							snapResult = (Snapshots.OpenSnapshotResult)
-									Games.Snapshots.open(getApiClient(), mCurrentSaveName_Etc, true).await();
+							snapResult = Games.Snapshots.open(getApiClient(), mCurrentSaveName_Etc, true).await();
 
 						if(snapResult.getStatus().isSuccess()) {
 							Snapshot snapshot = snapResult.getSnapshot();
@@ -1824,7 +1819,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 	 * returns null on any other status or when the attempts run out.
 	 */
 	Snapshot processSnapshotOpenResult(Snapshots.OpenSnapshotResult result, int retryCount) {
-		Snapshot mResolvedSnapshot = null;
+		Snapshot resolvedSnapshot = null;
 		retryCount++;
 		int status = result.getStatus().getStatusCode();
 
@@ -1837,14 +1832,14 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 			Snapshot snapshot = result.getSnapshot();
 			Snapshot conflictSnapshot = result.getConflictingSnapshot();
 
-			mResolvedSnapshot = snapshot;
+			resolvedSnapshot = snapshot;
 			if (snapshot.getMetadata().getLastModifiedTimestamp() <
 					conflictSnapshot.getMetadata().getLastModifiedTimestamp()) {
-				mResolvedSnapshot = conflictSnapshot;
+				resolvedSnapshot = conflictSnapshot;
 			}
 
 			Snapshots.OpenSnapshotResult resolveResult = Games.Snapshots.resolveConflict(
-					getApiClient(), result.getConflictId(), mResolvedSnapshot)
+					getApiClient(), result.getConflictId(), resolvedSnapshot)
 					.await();
 
 			if (retryCount < MAX_SNAPSHOT_RESOLVE_RETRIES) {
@@ -1927,9 +1922,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 
 		// This runs on CrossManager's handler and activity, not on mAct, so CrossManager.init
 		// (called in onCreate) must have happened first.
-		Handler mHandler = CrossManager.handler;
-
-		mHandler.post(new Runnable() {
+		CrossManager.handler.post(new Runnable() {
 			@Override
 			public void run() {
 
