@@ -3,7 +3,6 @@ package com.evvolia.door;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -309,10 +308,6 @@ public class WSEvvoliaDoor {
 		}
 	}
 	static public final void ChargeRefresh(Context context, int AgeLimit, Runnable runRefresh) {		
-		boolean bDataReady = false;
-		ChargeDatabase tdb = null;
-		Cursor cur = null;
-
 		try {
 			if(!FileUtil.isNetworkConnected(context))
 				return;
@@ -328,11 +323,6 @@ public class WSEvvoliaDoor {
 		catch(Exception e)
 		{
 			e.printStackTrace();
-		} finally {
-			if(bDataReady) 
-				cur.close();
-			if(tdb!=null)
-				tdb.close();
 		}
 	}
 	static public final String ChargeImageFilename(long id) {
@@ -1339,7 +1329,7 @@ public class WSEvvoliaDoor {
 						envelope.dotNet = true;				
 						envelope.setOutputSoapObject(request);						
 						androidHttpTransport.call(SOAP_ACTION_ADSCLICKLOG, envelope);					
-						SoapObject ret = (SoapObject)envelope.getResponse();
+						envelope.getResponse();
 
 						//ignore result
 					} catch (Exception e) {						
@@ -1928,7 +1918,7 @@ public class WSEvvoliaDoor {
 						envelope.dotNet = true;				
 						envelope.setOutputSoapObject(request);						
 						androidHttpTransport.call(SOAP_ACTION_CHARGECLICKLOG, envelope);					
-						SoapObject ret = (SoapObject)envelope.getResponse();
+						envelope.getResponse();
 
 						//ignore result
 					} catch (Exception e) {						
