@@ -1728,7 +1728,7 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 					public Integer doInBackground(Void... params) {
 						// A buffer of this thread's own, so that the UI thread's messages to native
 						// code cannot overwrite it.
-						byte[] mJniMsg = new byte[MESSAGE_LEN];
+						byte[] jniMsg = new byte[MESSAGE_LEN];
 						Snapshots.OpenSnapshotResult snapResult = null;
 
 						if(kind == SAVEDGAMEKIND_RESULT)
@@ -1744,8 +1744,8 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 								// An empty cloud snapshot counts as nothing to restore. Native
 								// code only receives J_SAVEDGAME_SAVE.
 								if (jsonData.length() == 0) {
-									mJniMsg[0] = J_SAVEDGAME_SAVE;
-									doneGooPlayMessage(mJniMsg);
+									jniMsg[0] = J_SAVEDGAME_SAVE;
+									doneGooPlayMessage(jniMsg);
 								} else {
 									// The cloud copy replaces the local file only if
 									// isCompareStageResult accepts it.
@@ -1764,8 +1764,8 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 												fos.write(jsonData.getBytes());
 											}
 										} catch (FileNotFoundException e) {
-											mJniMsg[0] = J_SAVEDGAME_SAVE;
-											doneGooPlayMessage(mJniMsg);
+											jniMsg[0] = J_SAVEDGAME_SAVE;
+											doneGooPlayMessage(jniMsg);
 										} catch (IOException e) {
 										} finally {
 											// Native code is told to reload only when the file was
@@ -1776,16 +1776,16 @@ public class SpiderCard extends BaseGameActivity implements RoomUpdateListener, 
 													fos.close();
 													if(kind == SAVEDGAMEKIND_RESULT)
 													{
-														mJniMsg[0] = J_SAVEDGAME_RELOAD;
-														doneGooPlayMessage(mJniMsg);
+														jniMsg[0] = J_SAVEDGAME_RELOAD;
+														doneGooPlayMessage(jniMsg);
 													}
 													else
 													{
-														mJniMsg[0] = J_SAVEDGAME_ETCLOAD;
-														doneGooPlayMessage(mJniMsg);
+														jniMsg[0] = J_SAVEDGAME_ETCLOAD;
+														doneGooPlayMessage(jniMsg);
 													}
-													mJniMsg[0] = J_SAVEDGAME_SAVE;
-													doneGooPlayMessage(mJniMsg);
+													jniMsg[0] = J_SAVEDGAME_SAVE;
+													doneGooPlayMessage(jniMsg);
 												} catch (IOException e) {
 												}
 											}
